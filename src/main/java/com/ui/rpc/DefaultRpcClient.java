@@ -2,7 +2,7 @@ package com.ui.rpc;
 
 import com.ui.protocol.Mapper;
 import com.ui.protocol.message.Envelope;
-import com.ui.protocol.message.header.RequestHeader;
+import com.ui.core.protocol.header.Header;
 import com.ui.message.error.MessageKind;
 import com.ui.rpc.transport.SyncTransport;
 
@@ -30,7 +30,7 @@ public class DefaultRpcClient implements RpcClient {
     byte[] data = mapper.serialize(envelope);
     // An empty Optional means the transport got no reply.
     Optional<byte[]> response = transport.exchange(data);
-    RequestHeader requestHeader = envelope.getHeader();
+    Header requestHeader = envelope.getHeader();
     // Decoding runs on the calling thread, so a validation failure throws RpcException out of send
     // itself instead of failing the future.
     return response.map(responseDecoder(requestHeader, responseBodyType, mapper))

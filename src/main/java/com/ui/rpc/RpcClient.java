@@ -2,23 +2,23 @@ package com.ui.rpc;
 
 import com.ui.protocol.Mapper;
 import com.ui.protocol.message.Envelope;
-import com.ui.protocol.message.header.EnvelopeFactory;
-import com.ui.protocol.message.header.RequestHeader;
-import com.ui.protocol.message.header.action.ActionHeader;
-import com.ui.protocol.message.header.action.ErrorResponseHeader;
-import com.ui.protocol.message.header.command.CommandHeader;
-import com.ui.protocol.message.header.command.ExitHeader;
-import com.ui.protocol.message.header.error.ErrorCode;
-import com.ui.protocol.message.header.error.ErrorHeader;
-import com.ui.protocol.message.header.http.HttpMethod;
-import com.ui.protocol.message.header.http.PathHeader;
-import com.ui.protocol.message.header.http.StatusHeader;
-import com.ui.protocol.message.header.log.LogHeader;
-import com.ui.protocol.message.header.log.LogLevel;
-import com.ui.protocol.message.header.named.NamedRequestHeader;
+import com.ui.core.protocol.header.EnvelopeFactory;
+import com.ui.core.protocol.header.Header;
+import com.ui.core.protocol.header.action.ActionRequest;
+import com.ui.core.protocol.header.action.ActionErrorResponse;
+import com.ui.core.protocol.header.command.CommandRequest;
+import com.ui.core.protocol.header.command.CommandResponse;
+import com.ui.core.protocol.header.error.ErrorCodes;
+import com.ui.core.protocol.header.error.ErrorHeader;
+import com.ui.core.protocol.header.http.HttpMethod;
+import com.ui.core.protocol.header.http.HttpRequest;
+import com.ui.core.protocol.header.http.HttpResponse;
+import com.ui.core.protocol.header.log.LogMessage;
+import com.ui.core.protocol.header.log.LogLevel;
+import com.ui.core.protocol.header.named.NamedRequest;
 import com.ui.message.builder.MessageFactory;
-import com.ui.rpc.error.ErrorException;
-import com.ui.rpc.error.ResponseValidator;
+import com.ui.message.error.MessageException;
+import com.ui.message.error.ResponseValidator;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Function;
@@ -35,7 +35,7 @@ public interface RpcClient {
 
   // Deserializes a response; if it fails validation against the request, an error is sent back
   // and the failure is rethrown.
-  default <O> Function<byte[], Envelope<O>> responseDecoder(RequestHeader requestHeader,
+  default <O> Function<byte[], Envelope<O>> responseDecoder(Header requestHeader,
       Class<O> responseBodyType, Mapper mapper) {
     // Deserialization happens before validation, so a body that fails to deserialize propagates as
     // is and sends no error message back.
@@ -43,10 +43,10 @@ public interface RpcClient {
       Envelope<O> response = mapper.deserialize(data, responseBodyType);
       try {
         // Validation signals a mismatch between request and response headers by throwing
-        // ErrorException.
-        new ResponseValidator(requestHeader, response.getHeader()).errorCode();
+        // MessageException.
+        new ResponseValidator(requestHeader, response.getHeader()).validate();
         return response;
-      } catch (ErrorException ex) {
+      } catch (MessageException ex) {
         // The error goes out before the throw so the peer learns of the rejection, while the local
         // caller gets only the RpcException.
         sendErrorResponse(ex.toHeader(requestHeader.id()));
@@ -69,21 +69,21 @@ public interface RpcClient {
    */
   default <O> CompletableFuture<Envelope<O>> callWithText(String action, String stringBody,
       Class<O> responseBodyType) {
-    ActionHeader header = MessageFactory.buildActionRequest(action);
+    ActionRequest header = MessageFactory.buildActionRequest(action);
     Envelope<String> requestEnvelope = EnvelopeFactory.createText(header, stringBody);
     return send(requestEnvelope, responseBodyType);
   }
 
   default <O> CompletableFuture<Envelope<O>> callWithBytes(String action, byte[] body,
       Class<O> responseBodyType) {
-    ActionHeader header = MessageFactory.buildActionRequest(action);
+    ActionRequest header = MessageFactory.buildActionRequest(action);
     Envelope<byte[]> requestEnvelope = EnvelopeFactory.createBytes(header, body);
     return send(requestEnvelope, responseBodyType);
   }
 
   default <I, O> CompletableFuture<Envelope<O>> callWithObject(String action, I body,
       Class<O> responseBodyType) {
-    ActionHeader header = MessageFactory.buildActionRequest(action);
+    ActionRequest header = MessageFactory.buildActionRequest(action);
     Envelope<I> requestEnvelope = EnvelopeFactory.createObject(header, body);
     return send(requestEnvelope, responseBodyType);
   }
@@ -93,19 +93,19 @@ public interface RpcClient {
    * wait for nothing.
    */
   default void sendErrorText(String id, String errorText, int errorCode, String stringBody) {
-    ErrorResponseHeader header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
+    ActionErrorResponse header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
     Envelope<String> requestEnvelope = EnvelopeFactory.createText(header, stringBody);
     send(requestEnvelope, Void.class);
   }
 
   default void sendErrorBytes(String id, String errorText, int errorCode, byte[] body) {
-    ErrorResponseHeader header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
+    ActionErrorResponse header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
     Envelope<byte[]> requestEnvelope = EnvelopeFactory.createBytes(header, body);
     send(requestEnvelope, Void.class);
   }
 
   default <I> void sendErrorObject(String id, String errorText, int errorCode, I body) {
-    ErrorResponseHeader header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
+    ActionErrorResponse header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
     Envelope<I> requestEnvelope = EnvelopeFactory.createObject(header, body);
     send(requestEnvelope, Void.class);
   }
@@ -117,7 +117,7 @@ public interface RpcClient {
   default <O> CompletableFuture<Envelope<O>> callPathText(HttpMethod method, String path,
       String stringBody,
       Class<O> responseBodyType) {
-    PathHeader header = MessageFactory.buildHttpRequest(method, path);
+    HttpRequest header = MessageFactory.buildHttpRequest(method, path);
     Envelope<String> requestEnvelope = EnvelopeFactory.createText(header, stringBody);
     return send(requestEnvelope, responseBodyType);
   }
@@ -125,7 +125,7 @@ public interface RpcClient {
   default <O> CompletableFuture<Envelope<O>> callPathBytes(HttpMethod method, String path,
       byte[] body,
       Class<O> responseBodyType) {
-    PathHeader header = MessageFactory.buildHttpRequest(method, path);
+    HttpRequest header = MessageFactory.buildHttpRequest(method, path);
     Envelope<byte[]> requestEnvelope = EnvelopeFactory.createBytes(header, body);
     return send(requestEnvelope, responseBodyType);
   }
@@ -133,7 +133,7 @@ public interface RpcClient {
   default <I, O> CompletableFuture<Envelope<O>> callPathObject(HttpMethod method, String path,
       I body,
       Class<O> responseBodyType) {
-    PathHeader header = MessageFactory.buildHttpRequest(method, path);
+    HttpRequest header = MessageFactory.buildHttpRequest(method, path);
     Envelope<I> requestEnvelope = EnvelopeFactory.createObject(header, body);
     return send(requestEnvelope, responseBodyType);
   }
@@ -142,19 +142,19 @@ public interface RpcClient {
    * Status responses answer the message with this id and expect no reply.
    */
   default void respondText(String id, int statusCode, String stringBody) {
-    StatusHeader header = MessageFactory.buildStatusResponse(id, statusCode);
+    HttpResponse header = MessageFactory.buildStatusResponse(id, statusCode);
     Envelope<String> responseEnvelope = EnvelopeFactory.createText(header, stringBody);
     send(responseEnvelope, Void.class);
   }
 
   default void respondBytes(String id, int statusCode, byte[] body) {
-    StatusHeader header = MessageFactory.buildStatusResponse(id, statusCode);
+    HttpResponse header = MessageFactory.buildStatusResponse(id, statusCode);
     Envelope<byte[]> responseEnvelope = EnvelopeFactory.createBytes(header, body);
     send(responseEnvelope, Void.class);
   }
 
   default <I> void respondObject(String id, int statusCode, I body) {
-    StatusHeader header = MessageFactory.buildStatusResponse(id, statusCode);
+    HttpResponse header = MessageFactory.buildStatusResponse(id, statusCode);
     Envelope<I> responseEnvelope = EnvelopeFactory.createObject(header, body);
     send(responseEnvelope, Void.class);
   }
@@ -164,7 +164,7 @@ public interface RpcClient {
    * always read as raw bytes.
    */
   default CompletableFuture<Envelope<byte[]>> executeCommand(String command) {
-    CommandHeader header = MessageFactory.buildEmptyRequest();
+    CommandRequest header = MessageFactory.buildEmptyRequest();
     Envelope<String> requestEnvelope = EnvelopeFactory.createText(header, command);
     return send(requestEnvelope, byte[].class);
   }
@@ -173,15 +173,15 @@ public interface RpcClient {
    * The exit code is a long, not an int like the status codes above.
    */
   default void respondExitCode(String id, long exitCode, byte[] body) {
-    ExitHeader header = MessageFactory.buildExitResponse(id, exitCode);
+    CommandResponse header = MessageFactory.buildExitResponse(id, exitCode);
     Envelope<byte[]> requestEnvelope = EnvelopeFactory.createBytes(header, body);
     send(requestEnvelope, Void.class);
   }
 
   /**
-   * Unlike sendErrorText, this error header takes an ErrorCode value and no message id.
+   * Unlike sendErrorText, this error header takes an ErrorCodes value and no message id.
    */
-  default void sendErrorCode(String errorText, ErrorCode errorCode) {
+  default void sendErrorCode(String errorText, ErrorCodes errorCode) {
     ErrorHeader header = MessageFactory.buildErrorHeader(errorText, errorCode);
     Envelope<String> requestEnvelope = EnvelopeFactory.createText(header, "");
     send(requestEnvelope, Void.class);
@@ -192,19 +192,19 @@ public interface RpcClient {
    * Named pushes are one-way: nothing is awaited.
    */
   default void pushText(String name, String stringBody) {
-    NamedRequestHeader header = MessageFactory.buildNamedRequest(name);
+    NamedRequest header = MessageFactory.buildNamedRequest(name);
     Envelope<String> requestEnvelope = EnvelopeFactory.createText(header, stringBody);
     send(requestEnvelope, Void.class);
   }
 
   default void pushBytes(String name, byte[] body) {
-    NamedRequestHeader header = MessageFactory.buildNamedRequest(name);
+    NamedRequest header = MessageFactory.buildNamedRequest(name);
     Envelope<byte[]> requestEnvelope = EnvelopeFactory.createBytes(header, body);
     send(requestEnvelope, Void.class);
   }
 
   default <I> void pushObject(String name, I body) {
-    NamedRequestHeader header = MessageFactory.buildNamedRequest(name);
+    NamedRequest header = MessageFactory.buildNamedRequest(name);
     Envelope<I> requestEnvelope = EnvelopeFactory.createObject(header, body);
     send(requestEnvelope, Void.class);
   }
@@ -213,7 +213,7 @@ public interface RpcClient {
    * Metadata JSON goes in the header and the log text in the body.
    */
   default void log(LogLevel level, String metaJson, String logMessage) {
-    LogHeader header = MessageFactory.buildLogMessage(level, metaJson);
+    LogMessage header = MessageFactory.buildLogMessage(level, metaJson);
     Envelope<String> requestEnvelope = EnvelopeFactory.createText(header, logMessage);
     send(requestEnvelope, Void.class);
   }

@@ -1,17 +1,17 @@
 package com.ui.rpc;
 
-import com.ui.protocol.message.header.error.ErrorCode;
+import com.ui.core.protocol.header.error.ErrorCodes;
 
 /**
- * Keeps the error text and ErrorCode as fields, apart from the exception message.
+ * Keeps the error text and ErrorCodes as fields, apart from the exception message.
  */
 public class RpcError extends RpcException {
 
   private final String errorText;
 
-  private final ErrorCode errorCode;
+  private final ErrorCodes errorCode;
 
-  public RpcError(String errorText, ErrorCode errorCode) {
+  public RpcError(String errorText, ErrorCodes errorCode) {
     this.errorText = errorText;
     this.errorCode = errorCode;
   }
@@ -20,7 +20,7 @@ public class RpcError extends RpcException {
     return errorText;
   }
 
-  public ErrorCode getErrorCode() {
+  public ErrorCodes getErrorCode() {
     return errorCode;
   }
 }

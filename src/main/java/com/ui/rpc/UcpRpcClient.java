@@ -2,7 +2,7 @@ package com.ui.rpc;
 
 import com.ui.protocol.Mapper;
 import com.ui.protocol.message.Envelope;
-import com.ui.protocol.message.header.RequestHeader;
+import com.ui.core.protocol.header.Header;
 import com.ui.message.error.MessageKind;
 import com.ui.rpc.observer.UcpObserver;
 import com.ui.rpc.transport.Transport;
@@ -34,7 +34,7 @@ public class UcpRpcClient implements Subscribable {
   public <I, O> CompletableFuture<Envelope<O>> send(Envelope<I> envelope,
       Class<O> responseBodyType) {
     byte[] data = mapper.serialize(envelope);
-    RequestHeader header = envelope.getHeader();
+    Header header = envelope.getHeader();
     // The listener must be registered before transport.send, or a reply arriving at once could
     // find no subscriber.
     CompletableFuture<Envelope<O>> future =
@@ -51,7 +51,7 @@ public class UcpRpcClient implements Subscribable {
   }
 
   @Override
-  public <T> void subscribe(Predicate<RequestHeader> headerMatcher,
+  public <T> void subscribe(Predicate<Header> headerMatcher,
       Consumer<Envelope<T>> envelopeConsumer,
       Class<T> bodyType) {
     // Each delivered message is deserialized into bodyType before the consumer gets it.
@@ -63,18 +63,18 @@ public class UcpRpcClient implements Subscribable {
 
 
   @Override
-  public void unsubscribe(Predicate<RequestHeader> headerMatcher) {
+  public void unsubscribe(Predicate<Header> headerMatcher) {
     ucpObserver.unsubscribe(headerMatcher);
   }
 
   // Registers a one-shot listener for the response carrying the request's id.
-  private <O> CompletableFuture<Envelope<O>> sendAndAwait(RequestHeader requestHeader,
+  private <O> CompletableFuture<Envelope<O>> sendAndAwait(Header requestHeader,
       Class<O> bodyType) {
     CompletableFuture<byte[]> responseFuture = new CompletableFuture<>();
     String requestId = requestHeader.id();
     // Matching is by id alone, so any incoming message with this id completes the future. Later
     // matches are ignored once it is complete.
-    Predicate<RequestHeader> headerIdMatcher = (RequestHeader responseHeader) -> requestId.equals(
+    Predicate<Header> headerIdMatcher = (Header responseHeader) -> requestId.equals(
         responseHeader.id());
     ucpObserver.subscribe(headerIdMatcher, responseFuture::complete);
 
@@ -84,7 +84,7 @@ public class UcpRpcClient implements Subscribable {
         .whenComplete((data, throwable) -> ucpObserver.unsubscribe(headerIdMatcher));
   }
 
-  private Predicate<RequestHeader> noResponseMatcher() {
+  private Predicate<Header> noResponseMatcher() {
     return header -> MessageKind.isNoResponseType(header.type());
   }
 
