@@ -31,7 +31,9 @@ public class Mapper {
         try {
             JsonNode root = objectMapper.readTree(data);
             Header header = objectMapper.treeToValue(root.get("header"), Header.class);
-            T body = bodyType == Void.class ? null : objectMapper.treeToValue(root.get("body"), bodyType);
+            T body = bodyType == Void.class
+                    ? null
+                    : objectMapper.treeToValue(root.get("body"), bodyType);
             return new Envelope<>(header, body);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
