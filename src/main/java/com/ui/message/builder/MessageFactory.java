@@ -138,11 +138,10 @@ public class MessageFactory {
         return header.build();
     }
 
-    public static NamedRequest buildNamedRequest(String payload) {
+    public static NamedRequest buildNamedRequest(String name) {
         NamedRequestBuilder request = fillRequestHeader(EnvelopeFactory.newNamedRequestBuilder());
-        // The payload string becomes the request name.
         request
-                .setName(payload);
+                .setName(name);
 
         return request.build();
     }
