@@ -38,7 +38,7 @@ public class UcpRpcClient implements Subscribable {
     // The listener must be registered before transport.send, or a reply arriving at once could
     // find no subscriber.
     CompletableFuture<Envelope<O>> future =
-        MessageKind.isAnyRequestType(header.type()) ? sendAndAwait(header, responseBodyType) : null;
+        MessageKind.isAnyRequestType(header.type()) ? awaitResponse(header, responseBodyType) : null;
     transport.send(data);
     // Null for non-request types, as no reply is expected.
     return future;
@@ -68,7 +68,7 @@ public class UcpRpcClient implements Subscribable {
   }
 
   // Registers a one-shot listener for the response carrying the request's id.
-  private <O> CompletableFuture<Envelope<O>> sendAndAwait(Header requestHeader,
+  private <O> CompletableFuture<Envelope<O>> awaitResponse(Header requestHeader,
       Class<O> bodyType) {
     CompletableFuture<byte[]> responseFuture = new CompletableFuture<>();
     String requestId = requestHeader.id();
