@@ -94,20 +94,20 @@ public interface RpcClient {
    */
   default void sendErrorText(String id, String errorText, int errorCode, String stringBody) {
     ActionErrorResponse header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
-    Envelope<String> requestEnvelope = EnvelopeFactory.createText(header, stringBody);
-    send(requestEnvelope, Void.class);
+    Envelope<String> responseEnvelope = EnvelopeFactory.createText(header, stringBody);
+    send(responseEnvelope, Void.class);
   }
 
   default void sendErrorBytes(String id, String errorText, int errorCode, byte[] body) {
     ActionErrorResponse header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
-    Envelope<byte[]> requestEnvelope = EnvelopeFactory.createBytes(header, body);
-    send(requestEnvelope, Void.class);
+    Envelope<byte[]> responseEnvelope = EnvelopeFactory.createBytes(header, body);
+    send(responseEnvelope, Void.class);
   }
 
   default <I> void sendErrorObject(String id, String errorText, int errorCode, I body) {
     ActionErrorResponse header = MessageFactory.buildErrorResponse(id, errorText, errorCode);
-    Envelope<I> requestEnvelope = EnvelopeFactory.createObject(header, body);
-    send(requestEnvelope, Void.class);
+    Envelope<I> responseEnvelope = EnvelopeFactory.createObject(header, body);
+    send(responseEnvelope, Void.class);
   }
 
   /**
@@ -174,8 +174,8 @@ public interface RpcClient {
    */
   default void respondExitCode(String id, long exitCode, byte[] body) {
     CommandResponse header = MessageFactory.buildExitResponse(id, exitCode);
-    Envelope<byte[]> requestEnvelope = EnvelopeFactory.createBytes(header, body);
-    send(requestEnvelope, Void.class);
+    Envelope<byte[]> responseEnvelope = EnvelopeFactory.createBytes(header, body);
+    send(responseEnvelope, Void.class);
   }
 
   /**
